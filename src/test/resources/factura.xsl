@@ -2,7 +2,7 @@
   <xsl:template match="/factura">
     <fo:root>
       <fo:layout-master-set>
-        <fo:simple-page-master master-name="hoja" margin="2cm"><fo:region-body/></fo:simple-page-master>
+        <fo:simple-page-master master-name="hoja"><fo:region-body/></fo:simple-page-master>
       </fo:layout-master-set>
       <fo:page-sequence master-reference="hoja">
         <fo:flow flow-name="xsl-region-body">

@@ -1,4 +1,4 @@
-// Ejemplo que hace de servidor de flujos: arma el WorkFlowContext y llama a execute.
+// Ejemplo que hace de servidor de flujos: arma el contexto y llama a execute.
 package mx.telvanex.fop;
 
 import com.sterlingcommerce.woodstock.workflow.WorkFlowContext;

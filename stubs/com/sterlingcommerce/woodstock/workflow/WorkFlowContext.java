@@ -1,4 +1,4 @@
-// Sustituto del WorkFlowContext del servidor de flujos comercial, que ningún registro sirve.
+// Sustituto del WorkFlowContext del servidor de flujos comercial.
 package com.sterlingcommerce.woodstock.workflow;
 
 import java.util.Map;

@@ -81,6 +81,7 @@ public class XmlToPdfFopService {
       // Suele fallar si el XSLT es 2.0 y no hay Saxon/XSLT 2.0 en classpath
       System.err.println("Error de configuración XSLT (¿XSLT 2.0 sin Saxon?): " + e.getMessage());
       e.printStackTrace();
+      System.exit(2);
     } catch (Exception e) {
       e.printStackTrace();
       System.exit(2);

@@ -23,7 +23,7 @@ public class XmlToPdfFopServiceTest {
   public TemporaryFolder tmp = new TemporaryFolder();
 
   private static void assertPdf(File pdf) throws Exception {
-    assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "US-ASCII"));
+    assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4));
   }
 
   @Test
@@ -31,6 +31,12 @@ public class XmlToPdfFopServiceTest {
     File pdf = new File(tmp.getRoot(), "nueva/factura.pdf");
     XmlToPdfFopService.main(new String[] {XML, XSL, pdf.getPath()});
     assertPdf(pdf);
+  }
+
+  @Test
+  public void xslInvalidaSaleConError() throws Exception {
+    assertEquals(2, new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"),
+        XmlToPdfFopService.class.getName(), XML, XML, "x.pdf").start().waitFor());
   }
 
   @Test
@@ -55,7 +61,7 @@ public class XmlToPdfFopServiceTest {
       XmlToPdfFopService.generarPdf(xml, xsl, "x.pdf");
       fail();
     } catch (IllegalArgumentException e) {
-      assertTrue(e.getMessage(), e.getMessage().contains("/falta."));
+      assertTrue(e.getMessage().contains("/falta."));
     }
   }
 }
